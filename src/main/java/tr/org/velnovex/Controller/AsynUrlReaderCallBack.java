@@ -1,0 +1,21 @@
+package tr.org.velnovex.Controller;
+
+import java.util.List;
+
+import tr.org.velnovex.DataFile.FileData;
+
+public interface AsynUrlReaderCallBack {
+		
+		/**
+		 * ReaderClass sends ERROR only when a parsed page yields no items.
+		 */
+		enum CallBackEvent {ERROR, SUCCESS,}
+
+		/*
+		 * Arama sayfası parse ile çözümlendikten sonra sonuç listesi callback metoduna iletilir.
+		 **/
+
+		public abstract void asynUrlReaderReady(List<FileData> as, CallBackEvent event, String error);
+
+
+	}
