@@ -7,7 +7,7 @@ import tr.org.velnovex.DataFile.FileData;
 public interface AsynUrlReaderCallBack {
 		
 		/**
-		 * ReaderClass sends ERROR only when a parsed page yields no items.
+		 * ReaderClass sends ERROR when a parsed page yields no items or the request fails.
 		 */
 		enum CallBackEvent {ERROR, SUCCESS,}
 

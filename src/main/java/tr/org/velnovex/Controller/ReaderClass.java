@@ -22,6 +22,10 @@ public class ReaderClass{
      * only its own.
      */
     protected static List<AsynUrlReaderCallBack> listeners = new ArrayList<AsynUrlReaderCallBack>();
+    /**
+     * The music site's address; a run or a test points it at another server.
+     */
+    public static String siteUrl = "http://mp3pn.info";
 
 
     /**
@@ -35,7 +39,7 @@ public class ReaderClass{
         client.setMaxConnections(10);
 
         client.setUserAgent("Chrome/41.0.2228.0");
-        client.get( "http://mp3pn.info/search/s/f/"+url+"/" , new AsyncHttpResponseHandler() {
+        client.get( siteUrl+"/search/s/f/"+url+"/" , new AsyncHttpResponseHandler() {
 
 
             @Override
@@ -75,12 +79,12 @@ public class ReaderClass{
 
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] errorResponse, Throwable e) {
-                // Failures pass a null list. A 404 reuses the no-results message, and any other
-                // status reports a connection problem.
+                // Failures pass a null list and ERROR. A 404 reuses the no-results message, and any
+                // other status reports a connection problem.
                 if(statusCode==404){
-                    fire(null,AsynUrlReaderCallBack.CallBackEvent.SUCCESS,"Sonuç Bulunamadı. Lütfen başka kelimelerle arayınız.");
+                    fire(null,AsynUrlReaderCallBack.CallBackEvent.ERROR,"Sonuç Bulunamadı. Lütfen başka kelimelerle arayınız.");
                 }else{
-                    fire(null,AsynUrlReaderCallBack.CallBackEvent.SUCCESS,"Hata Meydana Geldi. Lütfen İnternet Erişiminizi Kontrol Ediniz.");
+                    fire(null,AsynUrlReaderCallBack.CallBackEvent.ERROR,"Hata Meydana Geldi. Lütfen İnternet Erişiminizi Kontrol Ediniz.");
                 }
 
             }
