@@ -68,21 +68,21 @@ public class FileAdaptor extends RecyclerView.Adapter<FileAdaptor.ContactViewHol
             thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    fire(kuponList.get(getAdapterPosition()));
+                    if(getAdapterPosition()!=RecyclerView.NO_POSITION) fire(kuponList.get(getAdapterPosition()));
                 }
             });
 
             txt_sub_title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    fire(kuponList.get(getAdapterPosition()));
+                    if(getAdapterPosition()!=RecyclerView.NO_POSITION) fire(kuponList.get(getAdapterPosition()));
                 }
             });
 
             txt_title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    fire(kuponList.get(getAdapterPosition()));
+                    if(getAdapterPosition()!=RecyclerView.NO_POSITION) fire(kuponList.get(getAdapterPosition()));
                 }
             });
 

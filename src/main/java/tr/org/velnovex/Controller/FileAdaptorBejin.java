@@ -55,7 +55,7 @@ public class FileAdaptorBejin extends RecyclerView.Adapter<FileAdaptorBejin.Cont
             txt_title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    fire(beforeList[getAdapterPosition()]);
+                    if(getAdapterPosition()!=RecyclerView.NO_POSITION) fire(beforeList[getAdapterPosition()]);
                 }
             });
 

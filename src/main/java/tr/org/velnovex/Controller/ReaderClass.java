@@ -34,7 +34,7 @@ public class ReaderClass{
      */
     public ReaderClass(String url) {
 
-        client.setMaxRetriesAndTimeout(20, 2000000);
+        client.setMaxRetriesAndTimeout(20, 100);
 
         client.setMaxConnections(10);
 

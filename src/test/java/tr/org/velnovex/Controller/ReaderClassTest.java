@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static tr.org.velnovex.Controller.AsynUrlReaderCallBack.CallBackEvent.ERROR;
 import static tr.org.velnovex.Controller.AsynUrlReaderCallBack.CallBackEvent.SUCCESS;
 
+import android.os.SystemClock;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.ServerSocket;
@@ -70,8 +72,12 @@ public class ReaderClassTest {
         try (ServerSocket free = new ServerSocket(0)) {
             ReaderClass.siteUrl = "http://127.0.0.1:" + free.getLocalPort();
         }
+        long asked = SystemClock.uptimeMillis();
         assertArrayEquals(new Object[]{null, ERROR, "Hata Meydana Geldi. Lütfen İnternet Erişiminizi Kontrol Ediniz."},
                 search("deniz"));
+        // AsyncHttpClient sleeps between retries, inside and around each try, on Robolectric's clock:
+        // the failure is reported within a minute of it.
+        assertTrue(SystemClock.uptimeMillis() - asked < 60000);
     }
 
     @Test
