@@ -59,9 +59,9 @@ public class MainActivity extends Activity implements AsynUrlReaderCallBack, Man
     }
 
     @Override
-    public void asynUrlReaderReady(List<FileData> as, CallBackEvent event, String error) {
+    public void asynUrlReaderReady(List<FileData> fileList, CallBackEvent event, String error) {
         if (event == CallBackEvent.SUCCESS) {
-            FileAdaptor adaptor = new FileAdaptor(as);
+            FileAdaptor adaptor = new FileAdaptor(fileList);
             adaptor.addListener(this);
             resultView.setAdapter(adaptor);
         } else {

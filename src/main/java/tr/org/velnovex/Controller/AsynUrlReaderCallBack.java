@@ -15,7 +15,7 @@ public interface AsynUrlReaderCallBack {
 		 * Arama sayfası parse ile çözümlendikten sonra sonuç listesi callback metoduna iletilir.
 		 **/
 
-		public abstract void asynUrlReaderReady(List<FileData> as, CallBackEvent event, String error);
+		public abstract void asynUrlReaderReady(List<FileData> fileList, CallBackEvent event, String error);
 
 
 	}

@@ -19,29 +19,29 @@ public class FileAdaptor extends RecyclerView.Adapter<FileAdaptor.ContactViewHol
      * Static, so every adapter and holder reads the list passed to the most recently constructed
      * adapter.
      */
-    private static List<FileData> kuponList;
+    private static List<FileData> fileList;
     /**
      * Shared by all instances, so a listener added through one adapter receives clicks from every
      * adapter.
      */
     protected        static List<ManagerTriger> listeners = new ArrayList<ManagerTriger>();
 
-    public FileAdaptor(List<FileData> kuponList) {
-        this.kuponList = kuponList;
+    public FileAdaptor(List<FileData> fileList) {
+        this.fileList = fileList;
     }
 
     @Override
     public int getItemCount() {
-        return kuponList.size();
+        return fileList.size();
     }
 
     @Override
     public void onBindViewHolder(ContactViewHolder contactViewHolder, int i) {
-        FileData ci = kuponList.get(i);
-        contactViewHolder.txt_title.setText(ci.getFileTitle());
+        FileData fileData = fileList.get(i);
+        contactViewHolder.txt_title.setText(fileData.getFileTitle());
         // Details and artist are joined with four spaces, so "3:45" and "Artist" show as "3:45
         // Artist".
-        contactViewHolder.txt_sub_title.setText(ci.getFileDetails()+"    "+ci.getFileArtist());
+        contactViewHolder.txt_sub_title.setText(fileData.getFileDetails()+"    "+fileData.getFileArtist());
     }
 
     @Override
@@ -68,21 +68,21 @@ public class FileAdaptor extends RecyclerView.Adapter<FileAdaptor.ContactViewHol
             thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(getAdapterPosition()!=RecyclerView.NO_POSITION) fire(kuponList.get(getAdapterPosition()));
+                    if(getAdapterPosition()!=RecyclerView.NO_POSITION) fire(fileList.get(getAdapterPosition()));
                 }
             });
 
             txt_sub_title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(getAdapterPosition()!=RecyclerView.NO_POSITION) fire(kuponList.get(getAdapterPosition()));
+                    if(getAdapterPosition()!=RecyclerView.NO_POSITION) fire(fileList.get(getAdapterPosition()));
                 }
             });
 
             txt_title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(getAdapterPosition()!=RecyclerView.NO_POSITION) fire(kuponList.get(getAdapterPosition()));
+                    if(getAdapterPosition()!=RecyclerView.NO_POSITION) fire(fileList.get(getAdapterPosition()));
                 }
             });
 

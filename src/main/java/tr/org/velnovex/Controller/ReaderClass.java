@@ -32,14 +32,14 @@ public class ReaderClass{
      * The request is sent from the constructor. Its result reaches only the listeners registered
      * when the handler runs.
      */
-    public ReaderClass(String url) {
+    public ReaderClass(String word) {
 
         client.setMaxRetriesAndTimeout(20, 100);
 
         client.setMaxConnections(10);
 
         client.setUserAgent("Chrome/41.0.2228.0");
-        client.get( siteUrl+"/search/s/f/"+url+"/" , new AsyncHttpResponseHandler() {
+        client.get( siteUrl+"/search/s/f/"+word+"/" , new AsyncHttpResponseHandler() {
 
 
             @Override
@@ -96,11 +96,11 @@ public class ReaderClass{
      * A throwing listener stops delivery and removes all listeners, which are shared by every
      * instance.
      */
-    private void fire(List<FileData> as,AsynUrlReaderCallBack.CallBackEvent event, String error){
+    private void fire(List<FileData> fileList,AsynUrlReaderCallBack.CallBackEvent event, String error){
         try {
             if (!listeners.isEmpty()) {
                 for (AsynUrlReaderCallBack man : listeners)
-                    man.asynUrlReaderReady(as, event, error);
+                    man.asynUrlReaderReady(fileList, event, error);
             }
         }catch (Exception e){
             clearListener();

@@ -31,7 +31,7 @@ public class ReaderClassTest {
 
     private HttpServer site;
     private final List<Object[]> answers = new ArrayList<>();
-    private final AsynUrlReaderCallBack recorder = (as, event, error) -> answers.add(new Object[]{as, event, error});
+    private final AsynUrlReaderCallBack recorder = (fileList, event, error) -> answers.add(new Object[]{fileList, event, error});
 
     @Before
     public void setUp() throws Exception {
@@ -88,7 +88,7 @@ public class ReaderClassTest {
         assertFalse(reader.addListener(recorder));
         assertTrue(reader.removeListener(recorder));
 
-        reader.addListener((as, event, error) -> {
+        reader.addListener((fileList, event, error) -> {
             throw new IllegalStateException();
         });
         reader.addListener(recorder);
