@@ -35,10 +35,10 @@ public class MainActivity extends Activity implements AsynUrlReaderCallBack, Man
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        word = (EditText) findViewById(R.id.word);
-        beforeView = (RecyclerView) findViewById(R.id.before);
+        word = findViewById(R.id.word);
+        beforeView = findViewById(R.id.before);
         beforeView.setLayoutManager(new LinearLayoutManager(this));
-        resultView = (RecyclerView) findViewById(R.id.results);
+        resultView = findViewById(R.id.results);
         resultView.setLayoutManager(new LinearLayoutManager(this));
         findViewById(R.id.search).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,9 +59,9 @@ public class FileAdaptor extends RecyclerView.Adapter<FileAdaptor.ContactViewHol
 
         public ContactViewHolder(View v) {
             super(v);
-            txt_title = (TextView) v.findViewById(R.id.title);
-            txt_sub_title = (TextView) v.findViewById(R.id.rating);
-            thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+            txt_title = v.findViewById(R.id.title);
+            txt_sub_title = v.findViewById(R.id.rating);
+            thumbnail = v.findViewById(R.id.thumbnail);
 
             // Thumbnail, subtitle and title all fire the same item, so the whole row acts as one
             // click target.

@@ -32,8 +32,7 @@ public class FileAdaptorBejin extends RecyclerView.Adapter<FileAdaptorBejin.Cont
 
     @Override
     public void onBindViewHolder(ContactViewHolder contactViewHolder, int i) {
-        String ci = beforeList[i];
-        contactViewHolder.txt_title.setText(ci);
+        contactViewHolder.txt_title.setText(beforeList[i]);
 
     }
 
@@ -50,7 +49,7 @@ public class FileAdaptorBejin extends RecyclerView.Adapter<FileAdaptorBejin.Cont
 
         public ContactViewHolder(View v) {
             super(v);
-            txt_title = (TextView) v.findViewById(R.id.title);
+            txt_title = v.findViewById(R.id.title);
 
             txt_title.setOnClickListener(new View.OnClickListener() {
                 @Override
